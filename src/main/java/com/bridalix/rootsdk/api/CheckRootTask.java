@@ -17,7 +17,7 @@ public class CheckRootTask extends AsyncTask<Boolean, Integer, Boolean>
     private static final String TAG = "CheckRootTask";
     private Context mContext;
     private OnCheckRootFinishedListener mListener;
-    private boolean mIsDethCheck;
+    private boolean mIsDepthCheck;
     private CheckRootInfo mCheckRootInfo;
 
     /**
@@ -27,7 +27,7 @@ public class CheckRootTask extends AsyncTask<Boolean, Integer, Boolean>
     {
         mContext = context;
         mListener = listener;
-        mIsDethCheck = isCheck;
+        mIsDepthCheck = isCheck;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class CheckRootTask extends AsyncTask<Boolean, Integer, Boolean>
         mListener.onCheckRootFinished(isRooted);
         // onCheckRootFinished always fires. The detailed info goes out only when the task was
         // built with isCheck true.
-        if (mIsDethCheck)
+        if (mIsDepthCheck)
         {
             mListener.onCheckRootInfo(isRooted, mCheckRootInfo);
         }
