@@ -47,37 +47,37 @@ public class CheckRootTask extends AsyncTask<Boolean, Integer, Boolean>
     {
         // Runs on a worker thread. Any Boolean params passed to execute are ignored.
         IJMRootCheckEngine check = new IJMRootCheckEngine(mContext);
-        boolean mIsCheck = false;
+        boolean detected = false;
 
-        mIsCheck = check.detectRootManagementApps();
-        LG.d(TAG, "Root Management Apps " + ((mIsCheck) ? "detected" : "not detected"));
+        detected = check.detectRootManagementApps();
+        LG.d(TAG, "Root Management Apps " + ((detected) ? "detected" : "not detected"));
 
-        mIsCheck = check.detectPotentiallyDangerousApps();
-        LG.d(TAG, "PotentiallyDangerousApps " + ((mIsCheck) ? "detected" : "not detected"));
+        detected = check.detectPotentiallyDangerousApps();
+        LG.d(TAG, "PotentiallyDangerousApps " + ((detected) ? "detected" : "not detected"));
 
-        mIsCheck = check.detectTestKeys();
-        LG.d(TAG, "TestKeys " + ((mIsCheck) ? "detected" : "not detected"));
+        detected = check.detectTestKeys();
+        LG.d(TAG, "TestKeys " + ((detected) ? "detected" : "not detected"));
 
-        mIsCheck = check.checkForBusyBoxBinary();
-        LG.d(TAG, "BusyBoxBinary " + ((mIsCheck) ? "detected" : "not detected"));
+        detected = check.checkForBusyBoxBinary();
+        LG.d(TAG, "BusyBoxBinary " + ((detected) ? "detected" : "not detected"));
 
-        mIsCheck = check.checkForSuBinary();
-        LG.d(TAG, "SU Binary " + ((mIsCheck) ? "detected" : "not detected"));
+        detected = check.checkForSuBinary();
+        LG.d(TAG, "SU Binary " + ((detected) ? "detected" : "not detected"));
 
-        mIsCheck = check.checkSuExists();
-        LG.d(TAG, "2nd SU Binary check " + ((mIsCheck) ? "detected" : "not detected"));
+        detected = check.checkSuExists();
+        LG.d(TAG, "2nd SU Binary check " + ((detected) ? "detected" : "not detected"));
 
-        mIsCheck = check.checkForRWPaths();
-        LG.d(TAG, "ForRWPaths " + ((mIsCheck) ? "detected" : "not detected"));
+        detected = check.checkForRWPaths();
+        LG.d(TAG, "ForRWPaths " + ((detected) ? "detected" : "not detected"));
 
-        mIsCheck = check.checkForDangerousProps();
-        LG.d(TAG, "DangerousProps " + ((mIsCheck) ? "detected" : "not detected"));
+        detected = check.checkForDangerousProps();
+        LG.d(TAG, "DangerousProps " + ((detected) ? "detected" : "not detected"));
 
-        mIsCheck = check.detectRootCloakingApps();
-        LG.d(TAG, "RootCloakingApps " + ((mIsCheck) ? "detected" : "not detected"));
+        detected = check.detectRootCloakingApps();
+        LG.d(TAG, "RootCloakingApps " + ((detected) ? "detected" : "not detected"));
 
-        mIsCheck = check.isSelinuxFlagInEnabled();
-        LG.d(TAG, "Selinux Flag Is Enabled " + (mIsCheck ? "true" : "false"));
+        detected = check.isSelinuxFlagInEnabled();
+        LG.d(TAG, "Selinux Flag Is Enabled " + (detected ? "true" : "false"));
 
         /**
          * Bean object that stores all the root risk info for this device.
@@ -85,7 +85,7 @@ public class CheckRootTask extends AsyncTask<Boolean, Integer, Boolean>
         mCheckRootInfo = IJMRootCheckEngine.mRootBean;
 
         // The returned verdict comes from RootUtil alone. The check results above are only logged,
-        // each one overwriting mIsCheck.
+        // each one overwriting detected.
         return RootUtil.isDeviceRooted();
     }
 
