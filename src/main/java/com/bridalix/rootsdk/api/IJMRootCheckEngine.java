@@ -177,7 +177,10 @@ public class IJMRootCheckEngine {
         return installed;
     }
 
-    private static List<String> findInFolders(String fileName) {
+    /**
+     * The files with this name in the SU_PATHS folders.
+     */
+    public static List<String> findInFolders(String fileName) {
         List<String> paths = new ArrayList<String>();
         for (String folder : SU_PATHS) {
             if (new File(folder + fileName).exists()) {

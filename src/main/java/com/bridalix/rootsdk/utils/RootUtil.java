@@ -4,8 +4,6 @@ import android.os.Build;
 
 import com.bridalix.rootsdk.api.IJMRootCheckEngine;
 
-import java.io.File;
-
 public class RootUtil {
     /**
      * True when the build is signed with test keys, or a file named su stands in one of the su
@@ -16,11 +14,6 @@ public class RootUtil {
         if (tags != null && tags.contains("test-keys")) {
             return true;
         }
-        for (String path : IJMRootCheckEngine.SU_PATHS) {
-            if (new File(path + "su").exists()) {
-                return true;
-            }
-        }
-        return false;
+        return !IJMRootCheckEngine.findInFolders("su").isEmpty();
     }
 }
